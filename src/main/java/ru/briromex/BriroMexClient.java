@@ -49,6 +49,13 @@ public class BriroMexClient implements ClientModInitializer {
 	}
 
 	/**
+	 * The F3 lines that give the player's position; DebugScreenOverlayMixin drops every other line.
+	 */
+	public static boolean isCoordinateLine(String line) {
+		return line.startsWith("XYZ:") || line.startsWith("Block:") || line.startsWith("Chunk:");
+	}
+
+	/**
 	 * Saves the real visibility; the is*Visible getters then report both HUDs as shown. A second
 	 * call returns early, so the saved values are not overwritten.
 	 */

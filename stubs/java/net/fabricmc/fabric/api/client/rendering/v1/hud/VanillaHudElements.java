@@ -1,0 +1,11 @@
+// Stand-in for Fabric API, not its code: the ids of the game's own HUD layers.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import net.minecraft.class_2960;
+
+public final class VanillaHudElements {
+	public static final class_2960 CHAT = class_2960.method_60655("minecraft", "chat");
+
+	private VanillaHudElements() {
+	}
+}
