@@ -75,8 +75,7 @@ public class class_310 {
 				world.add(field_1724);
 				continue;
 			}
-			class_2960 id = class_2960.method_12829(parts[0]);
-			class_1299<?> type = id == null ? null : class_7923.field_41177.method_63535(id);
+			class_1299<?> type = class_7923.field_41177.method_63535(class_2960.method_12829(parts[0]));
 			if (type == null) {
 				System.err.println("Unknown entity type, line skipped: " + line);
 				continue;

@@ -6,13 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-
-import net.minecraft.class_1299;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -85,11 +81,7 @@ class CompactHudTest {
 		assertEquals(2, withCow.compact().total());
 
 		// Three players rank first; the other types, one each, follow by id.
-		List<String> world = new ArrayList<>(List.of("player 8 64 8", "minecraft:player 1 64 1", "minecraft:player 2 64 2"));
-		for (class_1299<?> type : class_7923.field_41177) {
-			world.add(class_7923.field_41177.method_10221(type) + " 5 64 5");
-		}
-		Game.load(world.toArray(String[]::new));
+		Game.load(Game.withEveryType("player 8 64 8", "minecraft:player 1 64 1", "minecraft:player 2 64 2"));
 		PieMobConfig.get().setEntityVisible("minecraft:armor_stand", false);
 		Map<String, Integer> colors = EntityStatsCollector.collect(Game.client).detailed().entries().stream()
 				.collect(Collectors.toMap(EntityStatsCollector.Entry::typeId, EntityStatsCollector.Entry::color));

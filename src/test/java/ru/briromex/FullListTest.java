@@ -4,11 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-
-import net.minecraft.class_1299;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,11 +39,7 @@ class FullListTest {
 
 	@Test
 	void wheelNotchMovesOneRowWithinTheList() throws IOException {
-		List<String> world = new ArrayList<>(List.of("player 8 64 8"));
-		for (class_1299<?> type : class_7923.field_41177) {
-			world.add(class_7923.field_41177.method_10221(type) + " 5 64 5");
-		}
-		Game.load(world.toArray(String[]::new));
+		Game.load(Game.withEveryType("player 8 64 8"));
 		Game.press(GLFW.GLFW_KEY_L);
 		Game.press(GLFW.GLFW_KEY_L);
 		Game.ticks(1);

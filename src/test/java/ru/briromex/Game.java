@@ -9,9 +9,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.class_1299;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
+import net.minecraft.class_7923;
 import net.minecraft.client.main.Main;
 
 import org.lwjgl.glfw.GLFW;
@@ -45,6 +47,17 @@ final class Game {
 
 	static void load(String... world) throws IOException {
 		client.loadWorld(Files.writeString(Path.of("world.txt"), String.join("\n", world)));
+	}
+
+	/**
+	 * The given lines, then one entity of every registered type.
+	 */
+	static String[] withEveryType(String... lines) {
+		List<String> world = new ArrayList<>(List.of(lines));
+		for (class_1299<?> type : class_7923.field_41177) {
+			world.add(class_7923.field_41177.method_10221(type) + " 5 64 5");
+		}
+		return world.toArray(String[]::new);
 	}
 
 	static void press(int key) {
