@@ -41,7 +41,7 @@ final class Game {
 			}
 		}
 		client = Main.start(width, height);
-		settingsAtStart = Files.readString(SETTINGS);
+		settingsAtStart = settings();
 		load(world);
 	}
 
