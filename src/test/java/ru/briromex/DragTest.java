@@ -38,38 +38,54 @@ class DragTest {
 		assertTrue(condition.getAsBoolean(), "the window never saw the robot's input");
 	}
 
-	@Test
-	void altDragMovesCompactHudAndSavesOnRelease() throws AWTException, InterruptedException, IOException {
-		Game.press(GLFW.GLFW_KEY_P);
-		Game.ticks(1);
-		Game.frame();
-		HudLayout.Bounds bounds = CompactEntityHud.getLastBounds();
+	/**
+	 * Drags with the left button and Alt held, from and to window points, through the robot.
+	 */
+	private static void drag(Robot robot, int fromX, int fromY, int toX, int toY) throws InterruptedException {
 		long window = Game.client.method_22683().method_4490();
 		int[] windowX = new int[1];
 		int[] windowY = new int[1];
 		GLFW.glfwGetWindowPos(window, windowX, windowY);
-		Robot robot = new Robot();
-
-		robot.mouseMove(windowX[0] + bounds.x() + 10, windowY[0] + bounds.y() + 10);
+		robot.mouseMove(windowX[0] + fromX, windowY[0] + fromY);
 		robot.keyPress(KeyEvent.VK_ALT);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		pump(() -> GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS
 				&& GLFW.glfwGetKey(window, GLFW.GLFW_KEY_LEFT_ALT) == GLFW.GLFW_PRESS);
 		Game.ticks(1);
-		robot.mouseMove(windowX[0] + bounds.x() - 290, windowY[0] + bounds.y() + 210);
-		pump(() -> Game.client.field_1729.method_68883(Game.client.method_22683()) == bounds.y() + 210);
+		robot.mouseMove(windowX[0] + toX, windowY[0] + toY);
+		pump(() -> Game.client.field_1729.method_68879(Game.client.method_22683()) == toX
+				&& Game.client.field_1729.method_68883(Game.client.method_22683()) == toY);
 		Game.ticks(1);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		pump(() -> GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_RELEASE);
 		Game.ticks(1);
 		robot.keyRelease(KeyEvent.VK_ALT);
 		pump(() -> GLFW.glfwGetKey(window, GLFW.GLFW_KEY_LEFT_ALT) == GLFW.GLFW_RELEASE);
+	}
 
+	@Test
+	void altDragMovesCompactHudAndSavesOnRelease() throws AWTException, InterruptedException, IOException {
+		Game.press(GLFW.GLFW_KEY_P);
+		Game.ticks(1);
+		Game.frame();
+		HudLayout.Bounds bounds = CompactEntityHud.getLastBounds();
+		Robot robot = new Robot();
+
+		drag(robot, bounds.x() + 10, bounds.y() + 10, bounds.x() - 290, bounds.y() + 210);
 		assertEquals(bounds.x() - 300, PieMobConfig.get().compactHudX);
 		assertEquals(bounds.y() + 200, PieMobConfig.get().compactHudY);
 		JsonObject saved = JsonParser.parseString(Game.settings()).getAsJsonObject();
 		assertEquals(bounds.x() - 300, saved.get("compact_hud_x").getAsInt());
 		assertEquals(bounds.y() + 200, saved.get("compact_hud_y").getAsInt());
+
+		// Past the top-left edge the widget stops at the edge rather than going back to its default.
+		Game.frame();
+		drag(robot, bounds.x() - 290, bounds.y() + 210, 4, 4);
+		assertEquals(0, PieMobConfig.get().compactHudX);
+		assertEquals(0, PieMobConfig.get().compactHudY);
+		Game.frame();
+		assertEquals(0, CompactEntityHud.getLastBounds().x());
+		assertEquals(0, CompactEntityHud.getLastBounds().y());
 	}
 
 	@Test

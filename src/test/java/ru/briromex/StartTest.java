@@ -76,7 +76,7 @@ class StartTest {
 	}
 
 	@Test
-	void settingsFileIsReadAndEmptyOrNullGiveDefaults() throws IOException {
+	void settingsFileIsReadAndEmptyNullOrBrokenGiveDefaults() throws IOException {
 		Files.writeString(Game.SETTINGS, "{\"compact_hud_x\": 40, \"full_hud_y\": 7, \"hidden_entity_types\": [\"minecraft:cow\"]}");
 		PieMobConfig.load();
 		assertEquals(40, PieMobConfig.get().compactHudX);
@@ -93,6 +93,10 @@ class StartTest {
 		PieMobConfig.load();
 		assertEquals(3, PieMobConfig.get().fullHudX);
 		assertTrue(PieMobConfig.get().isEntityVisible("minecraft:cow"));
+
+		Files.writeString(Game.SETTINGS, "{\"compact_hud_x\": 40,");
+		PieMobConfig.load();
+		assertEquals(-1, PieMobConfig.get().compactHudX);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package ru.briromex.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public final class PieMobConfig {
 			// An empty file makes Gson return null, which falls back to defaults.
 			instance = loaded != null ? loaded : new PieMobConfig();
 			instance.normalize();
-		} catch (IOException exception) {
+		} catch (IOException | JsonParseException exception) {
 			instance = new PieMobConfig();
 		}
 	}

@@ -80,9 +80,10 @@ public final class HudDragController {
 
 		if (dragging != Target.NONE && mouseDown) {
 			PieMobConfig config = PieMobConfig.get();
-			// Subtracting the grab offset keeps the grabbed point under the cursor.
-			int newX = mouseX - grabOffsetX;
-			int newY = mouseY - grabOffsetY;
+			// Subtracting the grab offset keeps the grabbed point under the cursor. A negative value
+			// would select the default position, so the widget stops at the left and top edges.
+			int newX = Math.max(0, mouseX - grabOffsetX);
+			int newY = Math.max(0, mouseY - grabOffsetY);
 			if (dragging == Target.COMPACT) {
 				config.compactHudX = newX;
 				config.compactHudY = newY;
