@@ -90,13 +90,14 @@ public class class_310 {
 	 */
 	public void run() {
 		BufferedImage frame = new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_RGB);
+		class_332 context = new class_332(frame);
 		long nextTick = System.nanoTime();
 		while (!GLFW.glfwWindowShouldClose(window.method_4490())) {
 			GLFW.glfwWaitEventsTimeout(1.0 / 60.0);
 			for (; System.nanoTime() - nextTick >= 0; nextTick += TICK_NANOS) {
 				tick();
 			}
-			render(new class_332(frame));
+			render(context);
 			window.show(frame);
 		}
 		GLFW.glfwTerminate();
