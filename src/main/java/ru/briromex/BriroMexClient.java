@@ -13,6 +13,8 @@ import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 import ru.briromex.config.EntityTypeCatalog;
 import ru.briromex.config.PieMobConfig;
 import ru.briromex.config.PieMobMenuScreen;
@@ -108,11 +110,11 @@ public class BriroMexClient implements ClientModInitializer {
 		class_304.class_11900 keyCategory = class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "main"));
 		// Клавиши по умолчанию: P, L, O
 		toggleCompactHudKey = KeyBindingHelper.registerKeyBinding(new class_304(
-				"key.briromex.toggle_compact_hud", class_3675.class_307.field_1668, 80, keyCategory));
+				"key.briromex.toggle_compact_hud", class_3675.class_307.field_1668, GLFW.GLFW_KEY_P, keyCategory));
 		toggleFullHudKey = KeyBindingHelper.registerKeyBinding(new class_304(
-				"key.briromex.toggle_full_hud", class_3675.class_307.field_1668, 76, keyCategory));
+				"key.briromex.toggle_full_hud", class_3675.class_307.field_1668, GLFW.GLFW_KEY_L, keyCategory));
 		openSettingsKey = KeyBindingHelper.registerKeyBinding(new class_304(
-				"key.briromex.open_settings", class_3675.class_307.field_1668, 79, keyCategory));
+				"key.briromex.open_settings", class_3675.class_307.field_1668, GLFW.GLFW_KEY_O, keyCategory));
 
 		// Attached before CHAT, so chat is drawn over both HUDs.
 		HudElementRegistry.attachElementBefore(VanillaHudElements.CHAT,

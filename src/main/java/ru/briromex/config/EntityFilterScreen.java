@@ -9,6 +9,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
 import ru.briromex.EntityStatsCache;
+import ru.briromex.EntityStatsCollector;
 
 /**
  * Two-column list of every catalog entity type, where clicking a row toggles whether it is hidden.
@@ -119,8 +120,8 @@ public final class EntityFilterScreen extends class_437 {
 				class_2561.method_43471("config.briromex.entity_filters_hint_all"),
 				this.field_22789 / 2, panelY + 4, TEXT_SECONDARY);
 
-		drawColumnHeader(graphics, class_2561.method_43471("category.briromex.mobs"), colMobsX, COL_WIDTH, headerY());
-		drawColumnHeader(graphics, class_2561.method_43471("category.briromex.other"), colOtherX, COL_WIDTH, headerY());
+		drawColumnHeader(graphics, class_2561.method_43471(EntityStatsCollector.KEY_MOBS), colMobsX, COL_WIDTH, headerY());
+		drawColumnHeader(graphics, class_2561.method_43471(EntityStatsCollector.KEY_OTHER), colOtherX, COL_WIDTH, headerY());
 
 		renderColumn(graphics, config, catalog.mobs(), colMobsX, COL_WIDTH, listTop, visibleRows, scrollMobs, mouseX, mouseY);
 		renderColumn(graphics, config, catalog.others(), colOtherX, COL_WIDTH, listTop, visibleRows, scrollOther, mouseX, mouseY);

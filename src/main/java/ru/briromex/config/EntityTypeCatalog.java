@@ -57,7 +57,7 @@ public final class EntityTypeCatalog {
 		List<Entry> others = new ArrayList<>();
 		// The player entry is pinned as the first mob. The registry's own player entry is skipped
 		// below, so it never appears twice.
-		mobs.add(new Entry("minecraft:player", Category.MOBS));
+		mobs.add(new Entry(EntityStatsCollector.TYPE_PLAYERS, Category.MOBS));
 
 		for (class_1299<?> entityType : class_7923.field_41177) {
 			class_2960 id = class_7923.field_41177.method_10221(entityType);
@@ -65,7 +65,7 @@ public final class EntityTypeCatalog {
 				continue;
 			}
 			String typeId = id.toString();
-			if ("minecraft:player".equals(typeId)) {
+			if (EntityStatsCollector.TYPE_PLAYERS.equals(typeId)) {
 				continue;
 			}
 

@@ -62,7 +62,7 @@ public final class FullEntityListHud {
 		int screenHeight = graphics.method_51443();
 
 		// Title text from a translation key, with the snapshot total as its argument.
-		String title = class_2561.method_43469("hud.briromex.entities_title", snapshot.total()).getString();
+		String title = class_2561.method_43469(EntityStatsCollector.KEY_FULL_TITLE, snapshot.total()).getString();
 		int titleWidth = font.method_1727(title);
 		// Offset of the first list row from the widget top: one title line plus LINE_GAP.
 		int listTop = font.field_2000 + LINE_GAP;

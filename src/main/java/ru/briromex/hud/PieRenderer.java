@@ -93,7 +93,7 @@ public final class PieRenderer {
 			float startAngle, float endAngle, int innerColor, int outerColor) {
 		// Uses about 32 steps per slice, but never steps under 2 degrees. A 90-degree slice uses
 		// 2.8125-degree steps, and a 30-degree slice uses 15 steps of 2 degrees.
-		float step = Math.max(2.0F, (endAngle - startAngle) / 32.0F);
+		float step = Math.max(PIE_ANGLE_STEP, (endAngle - startAngle) / 32.0F);
 		for (float angle = startAngle; angle < endAngle; angle += step) {
 			float nextAngle = Math.min(angle + step, endAngle);
 			float midAngle = (angle + nextAngle) * 0.5F;
