@@ -187,8 +187,7 @@ public final class EntityStatsCollector {
 						.thenComparing(Map.Entry::getKey))
 				.toList()) {
 			String typeId = entry.getKey();
-			TypeCount typeCount = entry.getValue();
-			int count = typeCount.count();
+			int count = entry.getValue().count();
 			int color = colorForTypeId(typeId, colorIndex);
 			Entry detailedEntry = TYPE_PLAYERS.equals(typeId)
 					? Entry.category(KEY_PLAYERS, typeId, count, color)
