@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +19,17 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_3264;
+import net.minecraft.class_332;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import ru.briromex.config.EntityTypeCatalog;
 import ru.briromex.config.PieMobConfig;
 import ru.briromex.config.PieMobMenuScreen;
+import ru.briromex.mixin.DebugScreenOverlayMixin;
 
 class StartTest {
 	@BeforeAll
@@ -99,11 +103,31 @@ class StartTest {
 		assertEquals(-1, PieMobConfig.get().compactHudX);
 	}
 
+	/**
+	 * Calls the mixin's line filter as the injected game would, since nothing applies the mixin to the
+	 * stand-in overlay.
+	 */
 	@Test
-	void debugOverlayKeepsOnlyCoordinateLines() {
-		List<String> lines = new ArrayList<>(List.of("Minecraft 1.21.9 (fabric)", "XYZ: 8.000 / 64.000 / 8.000",
-				"Block: 8 64 8 [8 8 8]", "Chunk: 8 0 8 [0 0 in r.0.0.mca]", "Facing: north", "", "Biome: minecraft:plains"));
-		lines.removeIf(line -> !BriroMexClient.isCoordinateLine(line));
+	void debugOverlayKeepsOnlyCoordinateLinesWhileShown() throws ReflectiveOperationException {
+		boolean[] shown = {true};
+		DebugScreenOverlayMixin overlay = new DebugScreenOverlayMixin() {
+			@Override
+			public boolean method_53536() {
+				return shown[0];
+			}
+		};
+		Method filter = DebugScreenOverlayMixin.class.getDeclaredMethod("briromex$filterDebugLines", class_332.class,
+				List.class, boolean.class, CallbackInfo.class);
+		filter.setAccessible(true);
+		List<String> all = List.of("Minecraft 1.21.9 (fabric)", "XYZ: 8.000 / 64.000 / 8.000",
+				"Block: 8 64 8 [8 8 8]", "Chunk: 8 0 8 [0 0 in r.0.0.mca]", "Facing: north", "", "Biome: minecraft:plains");
+		List<String> lines = new ArrayList<>(all);
+		filter.invoke(overlay, null, lines, true, new CallbackInfo("method_51745", false));
 		assertEquals(List.of("XYZ: 8.000 / 64.000 / 8.000", "Block: 8 64 8 [8 8 8]", "Chunk: 8 0 8 [0 0 in r.0.0.mca]"), lines);
+
+		shown[0] = false;
+		lines = new ArrayList<>(all);
+		filter.invoke(overlay, null, lines, true, new CallbackInfo("method_51745", false));
+		assertEquals(all, lines);
 	}
 }
